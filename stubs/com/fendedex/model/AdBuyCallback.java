@@ -1,0 +1,10 @@
+// Stand-in for the maker's platform SDK (com.fendedex.model): only what DiabloLOL uses.
+package com.fendedex.model;
+
+public interface AdBuyCallback {
+	void buyResultCallback(int count);
+
+	void onContentDismiss();
+
+	void onContentShow();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the maker's platform SDK (com.fendedex.model): only what DiabloLOL uses.
+package com.fendedex.model;
+
+public interface CdkCallback {
+	void callback(boolean flag, String data);
+}
