@@ -12,6 +12,7 @@ import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 @Implements(DiabloLOL.class)
 public class ShadowDiabloLOL extends ShadowActivity {
@@ -23,6 +24,22 @@ public class ShadowDiabloLOL extends ShadowActivity {
 			text.append(i > 0 ? ", " : "").append(args[i] instanceof byte[] ? new String((byte[]) args[i]) : args[i]);
 		}
 		CALLS.add(text.append(')').toString());
+	}
+
+	/**
+	 * The native half's polling: runs what fell due on the main looper, polls queryPayData() until a
+	 * poll brings nothing new, and answers the calls received since the last poll.
+	 */
+	public static List<String> poll() {
+		ShadowLooper.idleMainLooper();
+		for (int seen = -1; seen != CALLS.size();) {
+			seen = CALLS.size();
+			DiabloLOL.queryPayData();
+			ShadowLooper.idleMainLooper();
+		}
+		List<String> calls = new ArrayList<String>(CALLS);
+		CALLS.clear();
+		return calls;
 	}
 
 	@Implementation

@@ -127,19 +127,13 @@ public class Start {
 	}
 
 	private void settle(Object result) {
-		shadowOf(Looper.getMainLooper()).idle();
-		for (int seen = -1; seen != ShadowDiabloLOL.CALLS.size();) {
-			seen = ShadowDiabloLOL.CALLS.size();
-			DiabloLOL.queryPayData();
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		List<String> calls = ShadowDiabloLOL.poll();
 		if (result != null) {
 			System.out.println(result);
 		}
-		for (String call : ShadowDiabloLOL.CALLS) {
+		for (String call : calls) {
 			System.out.println("native: " + call);
 		}
-		ShadowDiabloLOL.CALLS.clear();
 		ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
 		List<Toast> toasts = application.getShownToasts();
 		for (; toastsShown < toasts.size(); toastsShown++) {

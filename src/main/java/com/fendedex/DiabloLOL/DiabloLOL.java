@@ -604,7 +604,7 @@ public class DiabloLOL extends Cocos2dxActivity{
 	
 	public static  boolean isAppConnected(){
 		Log.i("cocos2d-x", "isAppConnected:"+AppUtils.isAppConnected());
-		return true;
+		return AppUtils.isAppConnected();
 	}
 
 	public static boolean isConnectHost() {
