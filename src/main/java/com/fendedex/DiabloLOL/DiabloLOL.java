@@ -487,13 +487,13 @@ public class DiabloLOL extends Cocos2dxActivity{
 			// Slot layout: [0] done, [1] board id, [2] board type, [3] class, [4] my entry as a
 			// JSON object, [5] the other entries as a JSON array, for example
 			// [{"NumId":"7","Score":"120","Location":"3","Name":""}].
-			rankingCallBackData[0] = "1";
 			rankingCallBackData[1] = _b_id;
 			
 			rankingCallBackData[2] = String.valueOf(_lboard_type);
 			rankingCallBackData[3] = String.valueOf(_classd);
 			rankingCallBackData[4] = myValueObj.toString();
 			rankingCallBackData[5] = otherValueArray.toString();
+			rankingCallBackData[0] = "1";
 			
 		}
 	}
@@ -555,13 +555,13 @@ public class DiabloLOL extends Cocos2dxActivity{
 	  		infoString = "endMode other = "+otherValueArray.toString() ;
 	  		mHandler.obtainMessage().what = 2;
 	  		
-			rankingEndModeCallBackData[0] = "1";
 			rankingEndModeCallBackData[1] = _b_id;
 			
 			rankingEndModeCallBackData[2] = String.valueOf(_lboard_type);
 			rankingEndModeCallBackData[3] = String.valueOf(_classd);
 			rankingEndModeCallBackData[4] = myValueObj.toString();
 			rankingEndModeCallBackData[5] = otherValueArray.toString();
+			rankingEndModeCallBackData[0] = "1";
 			
 		}
 	}
@@ -1318,8 +1318,8 @@ public class DiabloLOL extends Cocos2dxActivity{
 							}
 						}
 						if(sb.length()>0){
-							ahievementsCallBackData[0]="1";
 							ahievementsCallBackData[1]=sb.toString();
+							ahievementsCallBackData[0]="1";
 						}
 
 					}
