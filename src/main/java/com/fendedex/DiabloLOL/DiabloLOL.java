@@ -319,7 +319,7 @@ public class DiabloLOL extends Cocos2dxActivity{
 		 Log.i("cocos2d-x", "startTime:"+beginTime + "  endTime:"+endTime);
 		instance.runOnUiThread(new Runnable() {
 			public void run() {
-				int resutl =0;
+				int result =0;
 				// Both bounds are read as GMT in "yyyy-MM-dd HH:mm:ss", for example "2020-01-01
 				// 00:00:00".
 				SimpleDateFormat sdf  = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -329,21 +329,21 @@ public class DiabloLOL extends Cocos2dxActivity{
 					Date end = sdf.parse(endTime);
 					// Formatting the current time and parsing it back drops milliseconds, so the
 					// comparison runs at whole-second precision.
-					String startTimeStr = sdf.format(new Date()); //获取当前时间
-					Log.i("cocos2d-x", "nowDay:"+startTimeStr);
-					Date now = sdf.parse(startTimeStr);
+					String nowTimeStr = sdf.format(new Date()); //获取当前时间
+					Log.i("cocos2d-x", "nowDay:"+nowTimeStr);
+					Date now = sdf.parse(nowTimeStr);
 					// Both ends are inclusive: a time equal to begin or end counts as inside.
 					if (now.getTime() >= begin.getTime() && now.getTime() <= end.getTime()) {
 						Log.i("cocos2d-x", "=========  in =============");
-						resutl =1;
+						result =1;
 					} else {
 						Log.i("cocos2d-x", "=========  out =============");
-						resutl = 0;
+						result = 0;
 					}
 				}catch (Exception e) {
 					e.printStackTrace();
 				}
-				isBetweenTimesCallBackData[1] = String.valueOf(resutl);
+				isBetweenTimesCallBackData[1] = String.valueOf(result);
 				// The done flag is written after the result, so the poller does not read a result
 				// that has not been set yet.
 				isBetweenTimesCallBackData[0] = "1";
@@ -1097,7 +1097,7 @@ public class DiabloLOL extends Cocos2dxActivity{
 			
 			public void callback(String callback) {
 				String eventKey = null;
-				String eventVlue = null;
+				String eventValue = null;
 				String targetId = null;
 				String appId = null;
 				String lastEventTime = null;
@@ -1116,7 +1116,7 @@ public class DiabloLOL extends Cocos2dxActivity{
 							 appId = "null";
 							 targetId = "null";
 							 eventKey = "gamePlayNum";
-							 eventVlue = "6";
+							 eventValue = "6";
 							 infoString = "last_event is null";
 						}
 						else{
@@ -1125,7 +1125,7 @@ public class DiabloLOL extends Cocos2dxActivity{
 						 appId = lastJsonObject.getString("app_id");
 						 targetId = lastJsonObject.getString("target_id");
 						 eventKey = lastJsonObject.getString("event_key");
-						 eventVlue = lastJsonObject.getString("event_value");
+						 eventValue = lastJsonObject.getString("event_value");
 						 infoString = "last_event is not null";
 						}
 						
@@ -1140,7 +1140,7 @@ public class DiabloLOL extends Cocos2dxActivity{
 					// Six fields, each followed by ";". Fields that were never set become the text
 					// "null", for example "t1;t2;null;null;gamePlayNum;6;".
 					String eventInfo = lastEventTime + ";" + nowTime + ";" +appId+";"
-							+targetId + ";"+ eventKey + ";" + eventVlue + ";" ;
+							+targetId + ";"+ eventKey + ";" + eventValue + ";" ;
 		qureyEventToCpp(eventInfo);
 			}
 		});
@@ -1281,10 +1281,10 @@ public class DiabloLOL extends Cocos2dxActivity{
 	 * The input is in seconds. The local zone and DST offsets are subtracted. For example, in
 	 * UTC+8, 28,800,000 ms comes off, so 0 is formatted as 1969-12-31 16:00:00 local time.
 	 */
-	public static Timestamp longToTimestamp(long lcc_time){  
+	public static Timestamp longToTimestamp(long seconds){  
 		  
         Calendar cal = Calendar.getInstance();   
-        cal.setTimeInMillis(lcc_time*1000);  
+        cal.setTimeInMillis(seconds*1000);  
           
         // 减去时区和夏令时偏移
         cal.add(Calendar.MILLISECOND, -(cal.get(Calendar.ZONE_OFFSET)+cal.get(Calendar.DST_OFFSET)));  
@@ -1309,8 +1309,8 @@ public class DiabloLOL extends Cocos2dxActivity{
 						// When there are none, the slot stays at "0" and nothing is dispatched.
 						for(int i=0;i< jsonArray.length();i++){//遍历细节
 							JSONObject jsonObject = jsonArray.getJSONObject(i);
-							 int state111 = jsonObject.getInt("state");
-							 if(state111==0){
+							 int state = jsonObject.getInt("state");
+							 if(state==0){
 								 if(sb.length()>0){
 									 sb.append(";");
 								 }
@@ -1437,7 +1437,7 @@ public class DiabloLOL extends Cocos2dxActivity{
 	private void waitload() {
 		Random rand=new Random();
 		// nextInt(6) gives 0..5, so the wait is 8 to 13 minutes. For example, 10 gives 600,000 ms.
-		int adsran = rand.nextInt(6)+8;
+		int waitMinutes = rand.nextInt(6)+8;
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
 				// The retry always starts again from the first ad unit.
@@ -1445,7 +1445,7 @@ public class DiabloLOL extends Cocos2dxActivity{
 				mInterstitialAd = newInterstitialAd();
 				loadInterstitial();
 							}
-		}, 1000*60*adsran);
+		}, 1000*60*waitMinutes);
 	}
 
 	private void showint() {
