@@ -80,7 +80,6 @@ public class DiabloLOL extends Cocos2dxActivity{
 	private Handler aHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
-			int what = msg.what;
 		}
 	};
 	//==================================================Facebook = START====================================/
@@ -441,9 +440,6 @@ public class DiabloLOL extends Cocos2dxActivity{
 					myValueObj.accumulate("NumId", String.valueOf(status.getMyValue().getNumId()));
 					myValueObj.accumulate("Score", String.valueOf(status.getMyValue().getScore()));
 					myValueObj.accumulate("Location", String.valueOf(status.getMyValue().getLocation()));
-
-					int location = status.getMyValue().getLocation();
-					String rank  = String.valueOf(location);
 					
 					// A null display name is stored as "" so that every entry carries the same
 					// four keys.
@@ -463,7 +459,7 @@ public class DiabloLOL extends Cocos2dxActivity{
 			JSONArray otherValueArray = new JSONArray();
 			if(status != null && status.getOtherValues() != null) {
 				for(int i = 0 ; i < status.getOtherValues().size() ; i ++){
-					LBoardValue otherValue = (LBoardValue) status.getOtherValues().get(i);
+					LBoardValue otherValue = status.getOtherValues().get(i);
 					JSONObject otherValueObj = new JSONObject();
 					try {
 						otherValueObj.accumulate("NumId", String.valueOf(otherValue.getNumId()));
@@ -512,9 +508,6 @@ public class DiabloLOL extends Cocos2dxActivity{
 					myValueObj.accumulate("NumId", String.valueOf(status.getMyValue().getNumId()));
 					myValueObj.accumulate("Score", String.valueOf(status.getMyValue().getScore()));
 					myValueObj.accumulate("Location", String.valueOf(status.getMyValue().getLocation()));
-
-					int location = status.getMyValue().getLocation();
-					String rank  = String.valueOf(location);
 					
 					if(status.getMyValue().getDisplayName() == null){
 						myValueObj.accumulate("Name","");
@@ -534,7 +527,7 @@ public class DiabloLOL extends Cocos2dxActivity{
 			JSONArray otherValueArray = new JSONArray();
 			if(status != null && status.getOtherValues() != null) {
 				for(int i = 0 ; i < status.getOtherValues().size() ; i ++){
-					LBoardValue otherValue = (LBoardValue) status.getOtherValues().get(i);
+					LBoardValue otherValue = status.getOtherValues().get(i);
 					JSONObject otherValueObj = new JSONObject();
 					try {
 						otherValueObj.accumulate("NumId", String.valueOf(otherValue.getNumId()));
@@ -1055,10 +1048,6 @@ public class DiabloLOL extends Cocos2dxActivity{
 	private static final TreeMap<String, Integer> mvalueMap = new TreeMap<String, Integer>();
 	public static void gotoPay(final String _product,final String _pay_load,int money) {
 		Log.i("cocos2d-x", "gotoPay productId=" + _product + " pay_load=" + _pay_load + " money="+ money );
-		String[] pay = _pay_load.split("_");
-		if(instance.partent!=0){
-			int partent = instance.partent;
-		}
 		
 		// The amount is remembered per product so the charge callback can report it. A repeated
 		// product id overwrites the earlier amount.
